@@ -63,7 +63,7 @@ public class IniFile {
 		// val) uses.
 		String current_section = "DEFAULT";
 		Pattern section = Pattern.compile("^\\[[a-zA-Z0-9_]*\\]$");
-		Pattern key_val = Pattern.compile("^[a-zA-z_]*=[\\ \\{\\}\\,\\.a-zA-Z0-9_]*$");
+		Pattern key_val = Pattern.compile("^[a-zA-Z0-9_]*=[\\ \\{\\}\\,\\.\\-a-zA-Z0-9_]*$");
 		
 		try {
 			line = in.readLine();

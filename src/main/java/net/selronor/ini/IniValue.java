@@ -26,19 +26,18 @@ public class IniValue {
 				this.value = s;
 				this.is_list = true;
 				this.b = false;
-				// A parsed list reports 0 for long and double, unlike the List constructor, which
-				// reports the size.
-				this.l = 0L;
-				this.d = 0.0;
 				
-				// Splits on every comma, so nested braces are not respected, and elements are not
-				// trimmed. "{}" gives one empty element, and in "{1, 2}" the element " 2" has
-				// getLong null but getDouble 2.0.
-				String[] t = s.substring(1, s.length()-1).split(",");
+				// Splits on every comma, so nested braces are not respected. Elements are trimmed,
+				// and "{}" gives the empty list.
+				String inner = s.substring(1, s.length()-1).trim();
+				String[] t = inner.isEmpty() ? new String[0] : inner.split(",");
 				
 				List<IniValue> tmp_list = new ArrayList<IniValue>(t.length);
-				for (String i : t) { tmp_list.add(new IniValue(i)); }
+				for (String i : t) { tmp_list.add(new IniValue(i.trim())); }
 				
+				// Like the List constructor, a parsed list reports its size for long and double.
+				this.l = (long) tmp_list.size();
+				this.d = (double) tmp_list.size();
 				this.v_list = tmp_list;
 				
 				return;

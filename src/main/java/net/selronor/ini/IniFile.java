@@ -106,6 +106,7 @@ public class IniFile {
 				line = in.readLine();
 			}
 		} catch (IOException e) { throw new IniFileException(e); }
+		finally { try { in.close(); } catch (IOException e) {} }
 	}
 	
 	/**
@@ -167,6 +168,7 @@ public class IniFile {
 			}
 			out.close();
 		} catch (IOException e) { throw new IniFileException(e); }
+		finally { try { out.close(); } catch (IOException e) {} }
 	}
 	
 	/**

@@ -23,8 +23,14 @@ class IniFileTest {
 	
 	@Test
 	void readsSectionsAndKeys() throws Exception {
-		IniFile ini = new IniFile(this.write(
-				"top = 1\n; a comment\nno equal sign\n[video]\nbpp\t=\t32\nplayer2 = on\n[sound]\nvolume=7\n"));
+		File f = this.write(
+				"top = 1\n; a comment\nno equal sign\n[video]\nbpp\t=\t32\nplayer2 = on\n[sound]\nvolume=7\n");
+		IniFile ini = new IniFile(f);
+		// No handle on the file is left open once it is read; Linux lists open handles in /proc/self/fd.
+		File[] handles = new File("/proc/self/fd").listFiles();
+		for (File h : handles == null ? new File[0] : handles) {
+			assertNotEquals(f.getCanonicalPath(), h.getCanonicalPath());
+		}
 		
 		String[] sections = ini.getSections();
 		Arrays.sort(sections);

@@ -120,7 +120,7 @@ public class IniFile {
 			keys[i] = (String) objs[i];
 		}
 		
-		return (String[]) keys;
+		return keys;
 	}
 	
 	public HashMap<String, IniValue> getSection(String section_name) {
